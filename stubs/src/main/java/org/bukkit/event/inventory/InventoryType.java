@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit server API, not the real one: only what the plugin calls.
+package org.bukkit.event.inventory;
+
+public enum InventoryType {
+    CHEST, PLAYER, CRAFTING
+}

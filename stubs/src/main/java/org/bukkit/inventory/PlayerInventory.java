@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit server API, not the real one: only what the plugin calls.
+package org.bukkit.inventory;
+
+public interface PlayerInventory extends Inventory {
+    ItemStack getItemInMainHand();
+
+    void setItemInMainHand(ItemStack item);
+}
