@@ -38,8 +38,8 @@ public final class ReplacementMechanic extends JavaPlugin {
      final NewSwimHorse swim= new NewSwimHorse(this);
      final NewWalkingHorseManager walk=new NewWalkingHorseManager();
      final String MESSAGE_ENABLE_PLUGIN;
-     public Boolean showErrorsOp;
-     public Boolean showErrorsConsole;
+     public Boolean showErrorsOp = true;
+     public Boolean showErrorsConsole = true;
      boolean horsewalk = getConfig().getBoolean(strings[0x39^0x38]);;
      boolean bbambooenable = getConfig().getBoolean(strings[0x38^0x3A]);
      boolean PatWolf = getConfig().getBoolean(strings[3]);
@@ -111,7 +111,7 @@ public final class ReplacementMechanic extends JavaPlugin {
             Bukkit.getPluginManager().registerEvents(new RealisticFire(this),this);
         }
         if(lavatrash){
-            Bukkit.getPluginManager().registerEvents(new LavaTrash(plugin),this);
+            Bukkit.getPluginManager().registerEvents(new LavaTrash(this),this);
         }
         if (horsewalk){
             Bukkit.getPluginManager().registerEvents(new NewWalkingHorseEvent(this,walk),this);

@@ -14,7 +14,6 @@ import briravio.angelitex.replacementmechanic.Tools.Colors;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 import org.jetbrains.annotations.NotNull;
 
 public class maincommand implements CommandExecutor {
@@ -54,13 +53,13 @@ public class maincommand implements CommandExecutor {
 
     @Override
     public boolean onCommand(@NotNull CommandSender sender, @NotNull Command command, @NotNull String label, @NotNull String[] args) {
-        Player commander = (Player) sender;
+        CommandSender commander = sender;
         if (!isZero(commander.hasPermission(strings[intConstants[0]]) ? 1 : 0) || isNonZero(
                 commander.hasPermission(strings[intConstants[1]]) ? 1 : 0)) {
             sender.sendMessage(Colors.normalchat(Colors.hexchat(strings[intConstants[2]], strings[intConstants[3]],
                     strings[intConstants[4]])));
         }
-        return intConstants[0] != 0;
+        return intConstants[1] != 0;
     }
 
     private static void initStrings() {

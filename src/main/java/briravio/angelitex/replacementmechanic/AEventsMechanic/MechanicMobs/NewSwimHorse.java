@@ -68,7 +68,7 @@ public class NewSwimHorse {
                 if (isZero(isInWater(horse).booleanValue() ? 1 : 0)) continue;
                 if (isNonZero(hasLand(horse).booleanValue() ? 1 : 0)) {
                     jumpOut(horse);
-                    break;
+                    continue;
                 }
                 startSwimming(horse);
             }

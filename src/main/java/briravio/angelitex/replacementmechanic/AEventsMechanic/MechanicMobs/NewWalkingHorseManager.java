@@ -45,9 +45,9 @@ public class NewWalkingHorseManager {
 	}
 
 	public void toggleWalk(Horse horse) {
+		Double walkSpeed = getWalkSpeed(horse);
 		Double originalSpeed = getOriginalSpeed(horse);
 		Double currentSpeed = getCurrentSpeed(horse);
-		Double walkSpeed = getWalkSpeed(horse);
 		if (isNonZero(originalSpeed.equals(currentSpeed) ? 1 : 0)) {
 			setSpeed(horse, walkSpeed);
 		} else {

@@ -89,7 +89,7 @@ public class RepairAnvilEvents implements Listener {
                     }
                 }
                 //  Second repair anvil
-                if (block.getType() == Material.CHIPPED_ANVIL) {
+                else if (block.getType() == Material.CHIPPED_ANVIL) {
                    if(this.plugin.itemsList.contains(type.name())) {
                           final BlockData bd = block.getBlockData();
                           if (!player.isSneaking()) {
