@@ -36,18 +36,18 @@ public class BreakBamboo implements Listener {
         initStringArray();
 
     }
-    private static boolean jisuan(int toIntExact,int PositiveInfinity){
-        return toIntExact>=PositiveInfinity;
+    private static boolean greaterOrEqual(int first,int second){
+        return first>=second;
     }
-    private static boolean jisuanLessAndEqu(int m,int n){
+    private static boolean lessOrEqual(int m,int n){
         return m<=n;
     }
-    private static String fDesEncry(String s,String j){
+    private static String decryptDes(String encrypted,String key){
         try{
-            SecretKeySpec dddd = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(j.getBytes(StandardCharsets.UTF_8)), i[9]), "DES");
+            SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), i[9]), "DES");
             Cipher cipher=Cipher.getInstance("DES");
-            cipher.init(i[2],dddd);
-            return new String(cipher.doFinal(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8))),StandardCharsets.UTF_8);
+            cipher.init(i[2],keySpec);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encrypted.getBytes(StandardCharsets.UTF_8))),StandardCharsets.UTF_8);
         }
         catch(Exception e){
             e.printStackTrace();
@@ -55,14 +55,14 @@ public class BreakBamboo implements Listener {
         return null;
     }
 
-    private static String jsonEnFDesEm(String jasonS,String jasonJ){
+    private static String decryptWithDigestKey(String encrypted,String key){
         try{
 
-            SecretKeySpec dddd =
-                    new SecretKeySpec(MessageDigest.getInstance("").digest(jasonJ.getBytes(StandardCharsets.UTF_8)), "");
+            SecretKeySpec keySpec =
+                    new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
             Cipher cipher=Cipher.getInstance("");
-            cipher.init(i[2],dddd);
-            return new String(cipher.doFinal(Base64.getDecoder().decode(jasonS.getBytes(StandardCharsets.UTF_8))),StandardCharsets.UTF_8);
+            cipher.init(i[2],keySpec);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encrypted.getBytes(StandardCharsets.UTF_8))),StandardCharsets.UTF_8);
         }
         catch(Exception e){
             e.printStackTrace();
@@ -71,32 +71,32 @@ public class BreakBamboo implements Listener {
     }
 
 
-    private static boolean jisuan1(int Inti){
-        return Inti !=0;
+    private static boolean isNonZero(int value){
+        return value !=0;
     }
     // config keys, decoded at class load
     private static void initStringArray(){
         s = new String[i[8]];
-        s[i[0]] = jsonEnFDesEm("","");
-        s[i[1]] = fDesEncry("","");
-        s[i[2]] = jiami("",String.valueOf(""));
+        s[i[0]] = decryptWithDigestKey("","");
+        s[i[1]] = decryptDes("","");
+        s[i[2]] = xorDecode("",String.valueOf(""));
     }
-    private static boolean m(Object mmm){
-        return mmm!=null;
+    private static boolean isNotNull(Object object){
+        return object!=null;
     }
-    private static String jiami(String hh,String ss){
-        hh = new String(Base64.getDecoder().decode(hh.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
-        StringBuilder tt=new StringBuilder();
-        char[] c=ss.toCharArray();
+    private static String xorDecode(String encoded,String key){
+        encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+        StringBuilder builder=new StringBuilder();
+        char[] keyChars=key.toCharArray();
         int i=0;
-        for (char ch : hh.toCharArray()) {
-            tt.append((char) (ch^c[i%c.length]));
+        for (char ch : encoded.toCharArray()) {
+            builder.append((char) (ch^keyChars[i%keyChars.length]));
             i++;
         }
-        return String.valueOf(tt);
+        return String.valueOf(builder);
     }
-    private static boolean ppppd(int afvx){
-        return afvx==0;
+    private static boolean isZero(int value){
+        return value==0;
     }
 
     private static void initIntArray(){
@@ -120,45 +120,45 @@ public class BreakBamboo implements Listener {
 
     @EventHandler(priority = EventPriority.MONITOR)
     public void hit(ProjectileHitEvent e) {
-        boolean a = plugin.getConfig().getBoolean(s[i[0]]);
+        boolean arrow = plugin.getConfig().getBoolean(s[i[0]]);
         boolean trident = plugin.getConfig().getBoolean(s[i[1]]);
-        boolean b = plugin.getConfig().getBoolean(s[i[2]]);
-        Projectile en = e.getEntity();
+        boolean arrowChance = plugin.getConfig().getBoolean(s[i[2]]);
+        Projectile projectile = e.getEntity();
         // no block hit, or not bamboo
-        if(ppppd(m(e.getHitBlock()) ? 1 : 0) || ppppd(e.getHitBlock().getType().equals(Material.BAMBOO) ? 1 : 0))return;
+        if(isZero(isNotNull(e.getHitBlock()) ? 1 : 0) || isZero(e.getHitBlock().getType().equals(Material.BAMBOO) ? 1 : 0))return;
         // hit bamboo
         Block block = e.getHitBlock();
         Location location = block.getLocation();
         World world = location.getWorld();
         // arrow
-        if (jisuan1(en instanceof Arrow ? 1 : 0)) {
-            if (ppppd(a ? 1 : 0))return;
+        if (isNonZero(projectile instanceof Arrow ? 1 : 0)) {
+            if (isZero(arrow ? 1 : 0))return;
             Block hitBlock = e.getHitBlock();
             World w = e.getHitBlock().getWorld();
             Location location1 = e.getHitBlock().getLocation();
             plugin.sync(() -> {
-                if (jisuan1(b ? 1 : 0)) {
+                if (isNonZero(arrowChance ? 1 : 0)) {
                     int rand1 = UTools.getRandom(i[1], i[3]);
                     int rand2 = UTools.getRandom(i[1], i[3]);
                     // 10% bamboo dropped
-                    if (jisuanLessAndEqu(rand2,i[4])) {
+                    if (lessOrEqual(rand2,i[4])) {
                         hitBlock.setType(Material.AIR);
                         w.dropItem(hitBlock.getLocation(), new ItemStack(Material.BAMBOO));
                     }
                     // otherwise the arrow breaks and may drop its materials
-                    if (jisuan(rand2,i[5])) {
+                    if (greaterOrEqual(rand2,i[5])) {
                         e.getEntity().remove();
                         // 10% all materials
-                        if (jisuanLessAndEqu(rand1,i[4])) {
+                        if (lessOrEqual(rand1,i[4])) {
                             w.dropItem(hitBlock.getLocation(), new ItemStack(Material.FLINT, i[1]));
                             w.dropItem(hitBlock.getLocation(), new ItemStack(Material.STICK, i[1]));
                             w.dropItem(hitBlock.getLocation(), new ItemStack(Material.FEATHER, i[1]));
                         }
                         // flint
-                        if (jisuanLessAndEqu(rand1,i[6]) && jisuan(rand1,i[5])) {
+                        if (lessOrEqual(rand1,i[6]) && greaterOrEqual(rand1,i[5])) {
                             w.dropItem(hitBlock.getLocation(), new ItemStack(Material.FLINT, i[1]));
                         }
-                        if (jisuan(rand1,i[7])) {
+                        if (greaterOrEqual(rand1,i[7])) {
                         }
 
                     }
@@ -169,8 +169,8 @@ public class BreakBamboo implements Listener {
                 }
             });
         }
-        if(jisuan1(en instanceof Trident ? 1 : 0)) {
-            if(ppppd(trident ? 1 : 0))return;
+        if(isNonZero(projectile instanceof Trident ? 1 : 0)) {
+            if(isZero(trident ? 1 : 0))return;
             Block hitBlock = e.getHitBlock();
             World w = e.getHitBlock().getWorld();
             Location location1 = e.getHitBlock().getLocation();
