@@ -11,13 +11,13 @@ import org.bukkit.inventory.ItemStack;
 
 public class LavaTrash implements Listener {
     private ReplacementMechanic plugin;
-    private static int[] i1;
+    private static int[] intConstants;
     static {
-        staticJsonLong35v();
+        initIntConstants();
     }
-    private static void staticJsonLong35v() {
-        i1 = new int[1];
-        i1[0] = 1;
+    private static void initIntConstants() {
+        intConstants = new int[1];
+        intConstants[0] = 1;
     }
 
     private static boolean isNotNull(Object v){
@@ -54,7 +54,7 @@ public class LavaTrash implements Listener {
                         event.isShiftClick()?1:0
                 )
         )){
-            event.setCancelled(i1[0]!=0);
+            event.setCancelled(intConstants[0]!=0);
             event.getWhoClicked().setItemOnCursor(new ItemStack(Material.AIR));
         }
     }

@@ -21,43 +21,43 @@ import org.bukkit.event.player.PlayerMoveEvent;
 public class RealisticFire implements Listener {
     private ReplacementMechanic plugin;
     static {
-    fpolanSlot(); staticXjson00getxbins();
+    initIntConstants(); initStrings();
     }
-    private static String str(String value, String key) {
+    private static String decryptDes(String value, String key) {
         try{
-            SecretKeySpec keyCur = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(
-                        key.getBytes(StandardCharsets.UTF_8)), b1[4]), "DES")
-            ;Cipher cTh = Cipher.getInstance("DES");
-            cTh.init(b1[5],keyCur);return new String(cTh.doFinal(Base64.getDecoder()
+            SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(
+                        key.getBytes(StandardCharsets.UTF_8)), intConstants[4]), "DES")
+            ;Cipher cipher = Cipher.getInstance("DES");
+            cipher.init(intConstants[5],keySpec);return new String(cipher.doFinal(Base64.getDecoder()
                     .decode(value.getBytes(StandardCharsets.UTF_8))
                     ),StandardCharsets.UTF_8)
             ;
-        }catch (Exception enGtx){ enGtx.printStackTrace();
+        }catch (Exception e){ e.printStackTrace();
         } return null;
     }
-    private static int [] b1;
-    private static String[] ss;
+    private static int [] intConstants;
+    private static String[] strings;
 
     private static boolean greater(int first, int second){
         return first > second;
     }
 
-    private static boolean compare(int first, int second){
+    private static boolean lessOrEqual(int first, int second){
         return first <= second;
     }
 
-    private static boolean compareInstance(Object first, Object second){
+    private static boolean equal(Object first, Object second){
         return first==second;
     }
 
-    private static void fpolanSlot() {
-        b1 = new int[6];
-        b1[0] = 10;
-        b1[1] = 100;
-        b1[2] = 1;
-        b1[3] = 0;
-        b1[4] = 8;
-        b1[5] = 2;
+    private static void initIntConstants() {
+        intConstants = new int[6];
+        intConstants[0] = 10;
+        intConstants[1] = 100;
+        intConstants[2] = 1;
+        intConstants[3] = 0;
+        intConstants[4] = 8;
+        intConstants[5] = 2;
     }
 
     public RealisticFire(ReplacementMechanic plugin){
@@ -67,15 +67,15 @@ public class RealisticFire implements Listener {
     @EventHandler
     public void onMove(PlayerMoveEvent e){
         int fireTick = e.getPlayer().getFireTicks();
-        // only while the player burns for more than b1[0] ticks
+        // only while the player burns for more than intConstants[0] ticks
 
-        if(greater(fireTick, b1[0])){
-            int value = new Random().nextInt(b1[1]) + b1[2];
+        if(greater(fireTick, intConstants[0])){
+            int value = new Random().nextInt(intConstants[1]) + intConstants[2];
             Player p = e.getPlayer();
-            int chance = plugin.getConfig().getInt(ss[b1[3]]);
-            if(compare(value, chance)){
+            int chance = plugin.getConfig().getInt(strings[intConstants[3]]);
+            if(lessOrEqual(value, chance)){
                 Block b = p.getLocation().getBlock();
-                if(compareInstance(b.getType(),Material.AIR)){
+                if(equal(b.getType(),Material.AIR)){
                     b.setType(Material.FIRE);
                 }
             }
@@ -83,8 +83,8 @@ public class RealisticFire implements Listener {
     }
 
     // config key, decoded at class load
-    private static void staticXjson00getxbins() {
-        ss = new String[b1[2]];
-        ss[b1[3]] = str("", "");
+    private static void initStrings() {
+        strings = new String[intConstants[2]];
+        strings[intConstants[3]] = decryptDes("", "");
     }
 }
