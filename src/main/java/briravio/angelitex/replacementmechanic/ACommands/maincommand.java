@@ -53,9 +53,8 @@ public class maincommand implements CommandExecutor {
 
     @Override
     public boolean onCommand(@NotNull CommandSender sender, @NotNull Command command, @NotNull String label, @NotNull String[] args) {
-        CommandSender commander = sender;
-        if (!isZero(commander.hasPermission(strings[intConstants[0]]) ? 1 : 0) || isNonZero(
-                commander.hasPermission(strings[intConstants[1]]) ? 1 : 0)) {
+        if (!isZero(sender.hasPermission(strings[intConstants[0]]) ? 1 : 0) || isNonZero(
+                sender.hasPermission(strings[intConstants[1]]) ? 1 : 0)) {
             sender.sendMessage(Colors.normalchat(Colors.hexchat(strings[intConstants[2]], strings[intConstants[3]],
                     strings[intConstants[4]])));
         }

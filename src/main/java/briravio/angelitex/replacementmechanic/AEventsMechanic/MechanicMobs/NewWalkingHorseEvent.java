@@ -156,22 +156,20 @@ public class NewWalkingHorseEvent implements Listener {
         if (isZero(event.getAction().equals(Action.LEFT_CLICK_AIR) ? 1 : 0)) {
             return;
         }
-        String string = plugin.getConfig().getString(strings[intConstants[0]]);
-        Material material = Material.getMaterial(string);
+        String materialName = plugin.getConfig().getString(strings[intConstants[0]]);
+        Material material = Material.getMaterial(materialName);
         if (isNull(material)) {
             Player player = event.getPlayer();
-            ChatMessageType chatMessageType = ChatMessageType.ACTION_BAR;
             BaseComponent[] baseComponentArray = new BaseComponent[intConstants[1]];
             baseComponentArray[intConstants[0]] = new TextComponent(Colors.normalchat(Colors.hexchat(strings[intConstants[1]], strings[intConstants[2]], String.valueOf(new StringBuilder().append(plugin.getConfig().getString(strings[intConstants[3]])).append(strings[intConstants[4]]).append(plugin.getConfig().getString(strings[intConstants[5]]))))));
-            player.sendMessage(chatMessageType, baseComponentArray);
+            player.sendMessage(ChatMessageType.ACTION_BAR, baseComponentArray);
             return;
         }
         if (isNonZero(event.getPlayer().getVehicle() instanceof Horse ? 1 : 0) && isZero(event.getPlayer().getInventory().getItemInMainHand().getType().equals(material) ? 1 : 0)) {
             Player player = event.getPlayer();
-            ChatMessageType chatMessageType = ChatMessageType.ACTION_BAR;
             BaseComponent[] baseComponentArray = new BaseComponent[intConstants[1]];
             baseComponentArray[intConstants[0]] = new TextComponent(Colors.normalchat(Colors.hexchat(strings[intConstants[6]], strings[intConstants[7]], String.valueOf(new StringBuilder().append(plugin.getConfig().getString(strings[intConstants[8]])).append(strings[intConstants[9]]).append(plugin.getConfig().getString(strings[intConstants[10]]))))));
-            player.sendMessage(chatMessageType, baseComponentArray);
+            player.sendMessage(ChatMessageType.ACTION_BAR, baseComponentArray);
             return;
         }
         if (isNotNull(event.getPlayer().getVehicle()) && isNonZero(event.getPlayer().getVehicle() instanceof Horse ? 1 : 0)) {

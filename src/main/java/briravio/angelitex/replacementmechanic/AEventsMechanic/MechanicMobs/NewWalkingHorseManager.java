@@ -78,8 +78,7 @@ public class NewWalkingHorseManager {
 	}
 
 	public Double getCurrentSpeed(Horse horse) {
-		Double baseValue = (horse.getAttribute(Attribute.GENERIC_MOVEMENT_SPEED)).getBaseValue();
-		return baseValue;
+		return horse.getAttribute(Attribute.GENERIC_MOVEMENT_SPEED).getBaseValue();
 	}
 
 	public void setSpeed(Horse horse, Double speed) {
