@@ -61,7 +61,7 @@ public class NewDoorOpen implements Listener {
     // interacting with a door keeps it closed and starts the cooldown
     public boolean InvClick(PlayerInteractEvent event) {
         Player player = event.getPlayer();
-        int ticks = plugin.getConfig().getInt(strings[7]);
+        int cooldownSeconds = plugin.getConfig().getInt(strings[7]);
         if (player.hasPermission(strings[8]) || player.hasPermission(strings[9])) {
             // дверь
             if (player.getTargetBlock(null, 5).getType() == Material.IRON_DOOR
@@ -86,7 +86,7 @@ public class NewDoorOpen implements Listener {
                                 new TextComponent(ChatColor.translateAlternateColorCodes('&', strings[10]))
                         );
                     } else {
-                        cooldown.put(player.getUniqueId(), System.currentTimeMillis() + (ticks * 1000L));
+                        cooldown.put(player.getUniqueId(), System.currentTimeMillis() + (cooldownSeconds * 1000L));
                         event.setCancelled(true);
                         openable.setOpen(false);
                         blockState.setBlockData(openable);
@@ -109,7 +109,7 @@ public class NewDoorOpen implements Listener {
                                 new TextComponent(ChatColor.translateAlternateColorCodes('&', strings[12]))
                         );
                     } else {
-                        cooldown.put(player.getUniqueId(), System.currentTimeMillis() + (ticks * 1000L));
+                        cooldown.put(player.getUniqueId(), System.currentTimeMillis() + (cooldownSeconds * 1000L));
                         event.setCancelled(true);
                         openable.setOpen(false);
                         blockState.setBlockData(openable);
@@ -129,15 +129,14 @@ public class NewDoorOpen implements Listener {
     // swapping hands opens containers or toggles the targeted door
     @EventHandler
     public boolean onSwap(PlayerSwapHandItemsEvent event) {
-        final Block[] clickedBlock = new Block[1];
-        clickedBlock[0] = event.getPlayer().getTargetBlock(null, 2);
+        Block clickedBlock = event.getPlayer().getTargetBlock(null, 2);
         Player player = event.getPlayer();
         int seconds = plugin.getConfig().getInt(strings[0]); //auto-close settings
-        int ticks = plugin.getConfig().getInt(strings[1]); //cooldown settings
+        int cooldownSeconds = plugin.getConfig().getInt(strings[1]); //cooldown settings
         if(player.hasPermission(strings[2]) || player.hasPermission(strings[3])) {
-            if (clickedBlock[0].getState() instanceof InventoryHolder) {
+            if (clickedBlock.getState() instanceof InventoryHolder) {
                 event.setCancelled(true);
-                InventoryHolder inventoryHolder = (InventoryHolder) clickedBlock[0].getState();
+                InventoryHolder inventoryHolder = (InventoryHolder) clickedBlock.getState();
                 Inventory inventory = inventoryHolder.getInventory();
                 event.getPlayer().openInventory(inventory);
                 return true;
@@ -154,18 +153,17 @@ public class NewDoorOpen implements Listener {
                     || player.getTargetBlock(null, 5).getType() == Material.WARPED_DOOR) {
                     if(cooldown.containsKey(player.getUniqueId()) && cooldown.get(player.getUniqueId()) > System.currentTimeMillis()) {
                         event.setCancelled(true);
-                        long secondsLeft = ((cooldown.get(player.getUniqueId())) - System.currentTimeMillis());
+                        long millisLeft = ((cooldown.get(player.getUniqueId())) - System.currentTimeMillis());
                         player.sendMessage(ChatColor.RED
                                 + strings[4]
-                                + secondsLeft / 1000 + strings[5]);
+                                + millisLeft / 1000 + strings[5]);
                     } else {
-                        cooldown.put(player.getUniqueId(), System.currentTimeMillis() + (ticks * 1000L));
+                        cooldown.put(player.getUniqueId(), System.currentTimeMillis() + (cooldownSeconds * 1000L));
                         BlockState blockState = player.getTargetBlock(null, 5).getState();
                         Openable openable = (Openable) blockState.getBlockData();
                         if(!openable.isOpen()){
                             event.setCancelled(true);
-                            boolean b = true;
-                            openable.setOpen(b);
+                            openable.setOpen(true);
                             blockState.setBlockData(openable);
                             blockState.update();
                             event.getPlayer().playSound(blockState.getBlock().getLocation(), Sound.BLOCK_IRON_DOOR_OPEN, 1f, 1f);
@@ -189,8 +187,7 @@ public class NewDoorOpen implements Listener {
                             return true;
                         } else if(openable.isOpen()){
                             event.setCancelled(true);
-                            boolean b = false;
-                            openable.setOpen(b);
+                            openable.setOpen(false);
                             blockState.setBlockData(openable);
                             blockState.update();
                             event.getPlayer().playSound(blockState.getBlock().getLocation(), Sound.BLOCK_IRON_DOOR_CLOSE, 1f, 1f);
