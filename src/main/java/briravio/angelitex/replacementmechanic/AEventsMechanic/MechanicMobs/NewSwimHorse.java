@@ -95,21 +95,21 @@ public class NewSwimHorse {
     }
 
     // Base64-decodes the input, then XORs each char with the repeating key
-    private static String xorDecode(String string, String string2) {
-        byte[] byArray = Base64.getDecoder().decode(string.getBytes(StandardCharsets.UTF_8));
-        string = new String(byArray, StandardCharsets.UTF_8);
+    private static String xorDecode(String encoded, String key) {
+        byte[] bytes = Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8));
+        encoded = new String(bytes, StandardCharsets.UTF_8);
         StringBuilder stringBuilder = new StringBuilder();
-        char[] cArray = string2.toCharArray();
-        int n = intConstants[0];
-        char[] cArray2 = string.toCharArray();
-        int n2 = cArray2.length;
-        int n3 = intConstants[0];
-        while (isLessThan(n3, n2)) {
-            char c = cArray2[n3];
-            stringBuilder.append((char) (c ^ cArray[n % cArray.length]));
+        char[] keyChars = key.toCharArray();
+        int keyIndex = intConstants[0];
+        char[] chars = encoded.toCharArray();
+        int length = chars.length;
+        int index = intConstants[0];
+        while (isLessThan(index, length)) {
+            char c = chars[index];
+            stringBuilder.append((char) (c ^ keyChars[keyIndex % keyChars.length]));
             "".length();
-            ++n;
-            ++n3;
+            ++keyIndex;
+            ++index;
             "".length();
             if ("   ".length() > "  ".length()) continue;
             return null;

@@ -47,21 +47,21 @@ public class NewWalkingHorseEvent implements Listener {
     }
 
     // Base64-decodes the input, then XORs each char with the repeating key
-    private static String xorDecode(String string, String string2) {
-        byte[] byArray = Base64.getDecoder().decode(string.getBytes(StandardCharsets.UTF_8));
-        string = new String(byArray, StandardCharsets.UTF_8);
+    private static String xorDecode(String encoded, String key) {
+        byte[] bytes = Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8));
+        encoded = new String(bytes, StandardCharsets.UTF_8);
         StringBuilder stringBuilder = new StringBuilder();
-        char[] cArray = string2.toCharArray();
-        int n = intConstants[0];
-        char[] cArray2 = string.toCharArray();
-        int n2 = cArray2.length;
-        int n3 = intConstants[0];
-        while (isLessThan(n3, n2)) {
-            char c = cArray2[n3];
-            stringBuilder.append((char) (c ^ cArray[n % cArray.length]));
+        char[] keyChars = key.toCharArray();
+        int keyIndex = intConstants[0];
+        char[] chars = encoded.toCharArray();
+        int length = chars.length;
+        int index = intConstants[0];
+        while (isLessThan(index, length)) {
+            char c = chars[index];
+            stringBuilder.append((char) (c ^ keyChars[keyIndex % keyChars.length]));
             "".length();
-            ++n;
-            ++n3;
+            ++keyIndex;
+            ++index;
             "".length();
             if (" ".length() > 0) continue;
             return null;
@@ -91,13 +91,13 @@ public class NewWalkingHorseEvent implements Listener {
     }
 
     // Decrypts a Base64 ciphertext with the full digest of the given key string as key
-    private static String decryptWithDigestKey(String string, String string2) {
+    private static String decryptWithDigestKey(String encrypted, String key) {
         try {
-            SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(string2.getBytes(StandardCharsets.UTF_8)), "");
+            SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
             Cipher cipher = Cipher.getInstance("");
             cipher.init(intConstants[2], secretKeySpec);
-            byte[] byArray = cipher.doFinal(Base64.getDecoder().decode(string.getBytes(StandardCharsets.UTF_8)));
-            return new String(byArray, StandardCharsets.UTF_8);
+            byte[] decrypted = cipher.doFinal(Base64.getDecoder().decode(encrypted.getBytes(StandardCharsets.UTF_8)));
+            return new String(decrypted, StandardCharsets.UTF_8);
         } catch (Exception exception) {
             exception.printStackTrace();
             return null;
@@ -187,13 +187,13 @@ public class NewWalkingHorseEvent implements Listener {
     }
 
     // Decrypts a Base64 DES ciphertext with a key derived from the digest of the given key string
-    private static String desDecrypt(String string, String string2) {
+    private static String desDecrypt(String encrypted, String key) {
         try {
-            SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(string2.getBytes(StandardCharsets.UTF_8)), intConstants[8]), "DES");
+            SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), intConstants[8]), "DES");
             Cipher cipher = Cipher.getInstance("DES");
             cipher.init(intConstants[2], secretKeySpec);
-            byte[] byArray = cipher.doFinal(Base64.getDecoder().decode(string.getBytes(StandardCharsets.UTF_8)));
-            return new String(byArray, StandardCharsets.UTF_8);
+            byte[] decrypted = cipher.doFinal(Base64.getDecoder().decode(encrypted.getBytes(StandardCharsets.UTF_8)));
+            return new String(decrypted, StandardCharsets.UTF_8);
         } catch (Exception exception) {
             exception.printStackTrace();
             return null;
